@@ -1,0 +1,46 @@
+package com.belbera.hoarding.photo.frame;
+
+import android.content.Intent;
+
+import com.my.permissionmanager.a.a_2;
+import com.my.permissionmanager.j;
+
+/**
+ * Handles the storage permission result: opens the image picker on grant, shows a notice on
+ * denial.
+ */
+final class GalleryPermissionListener implements com.my.permissionmanager.a.b.a {
+	final MainActivity activity;
+
+	GalleryPermissionListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(a_2 arg0) {
+		StringBuilder superstring = new StringBuilder();
+		superstring.append("- ");
+		String permission = arg0.a();
+		// "android.permission.READ_EXTERNAL_STORAGE" becomes "- READ_EXTERNAL_STORAGE". Other
+		// names give "- null".
+		String superstring2 = (permission.contains("android.permission.")) ? permission
+				.replace("android.permission.", "") : null;
+		superstring.append(superstring2);
+		PermissionDeniedNotice.show(activity, superstring);
+	}
+
+	@Override
+	public final void a() {
+		Intent intent = new Intent();
+		intent.setType("image/*");
+		// The result comes back under FROM_GALLERY, and MainActivity copies its data URI into
+		// tempFile.
+		intent.setAction("android.intent.action.GET_CONTENT");
+		activity.startActivityForResult(intent, MainActivity.FROM_GALLERY);
+	}
+
+	@Override
+	public final void a(j arg0) {
+		arg0.a();
+	}
+}
