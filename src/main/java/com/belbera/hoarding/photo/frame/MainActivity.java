@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			tempFile = new File(getFilesDir(), "img_temp.jpg");
 		}
 		
-		
+		h.a(this);
 		
 		findViewById(R.id.cameraBtn).setOnClickListener(this);
 		findViewById(R.id.galleryBtn).setOnClickListener(this);
