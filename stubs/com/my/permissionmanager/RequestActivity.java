@@ -2,7 +2,6 @@
 package com.my.permissionmanager;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.my.permissionmanager.a.a_2;
@@ -49,11 +48,9 @@ public class RequestActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
         ArrayList<a_2> denied = new ArrayList<a_2>();
         boolean forGood = false;
-        for (String permission : permissions) {
-            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(new a_2(permission));
-                forGood |= !shouldShowRequestPermissionRationale(permission);
-            }
+        for (String permission : h.missing(this, permissions)) {
+            denied.add(new a_2(permission));
+            forGood |= !shouldShowRequestPermissionRationale(permission);
         }
         finish();
         h.answer(new g(denied, forGood));

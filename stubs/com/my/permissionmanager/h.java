@@ -40,12 +40,7 @@ public final class h {
 
     private static void request(Object listener, String... permissions) {
         h.listener = listener;
-        ArrayList<String> missing = new ArrayList<String>();
-        for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
+        List<String> missing = missing(context, permissions);
         if (missing.isEmpty()) {
             answer(new g(new ArrayList<com.my.permissionmanager.a.a_2>(), false));
         } else {
@@ -53,6 +48,17 @@ public final class h {
                     .putExtra(RequestActivity.PERMISSIONS, missing.toArray(new String[0]))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /** The permissions that the context does not hold. */
+    static List<String> missing(Context context, String... permissions) {
+        ArrayList<String> missing = new ArrayList<String>();
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing;
     }
 
     static void rationale(List<com.my.permissionmanager.a.c> requests, j next) {
