@@ -152,13 +152,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				break;
 
 			case FROM_GALLERY:
-				try {
-					// Overwrites tempFile with the picked content. Any exception, including from
-					// null data, is swallowed and MasterActivity is not opened.
-					InputStream inputStream = getContentResolver()
+				// onCreate may not have made the folder before storage was granted.
+				tempFile.getParentFile().mkdirs();
+				// Overwrites tempFile with the picked content. On any exception, including from
+				// null data, a toast says so and MasterActivity is not opened.
+				try (InputStream inputStream = getContentResolver()
 							.openInputStream(data.getData());
 					FileOutputStream fileOutputStream = new FileOutputStream(
-							tempFile);
+							tempFile)) {
 					copyStream(inputStream, fileOutputStream);
 					fileOutputStream.close();
 					inputStream.close();
@@ -167,7 +168,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					openMasterActivity();
 
 				} catch (Exception e) {
-
+					Toast.makeText(this, "Could not open the picked image",
+							Toast.LENGTH_SHORT).show();
 				}
 
 				break;
@@ -214,7 +216,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (!h.a()) {
 				h.a(
 						new GalleryPermissionListener(this),
-						permission.READ_EXTERNAL_STORAGE);
+						permission.WRITE_EXTERNAL_STORAGE);
 			}
 			break;
 		case R.id.moreappBtn:

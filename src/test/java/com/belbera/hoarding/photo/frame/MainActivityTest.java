@@ -148,7 +148,10 @@ public class MainActivityTest {
 
     @Test
     public void galleryPickOpensMasterWithCopy() throws Exception {
-        shadowOf(app).grantPermissions(permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        start();
+        activity.tempFile.getParentFile().delete();
+        shadowOf(app).grantPermissions(permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.galleryBtn);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -213,8 +216,8 @@ public class MainActivityTest {
     @Test
     public void galleryDeniedListsStorage() {
         click(R.id.galleryBtn);
-        answer(false, permission.READ_EXTERNAL_STORAGE);
-        assertEquals("Permissions denied:\n- READ_EXTERNAL_STORAGE", ShadowToast.getTextOfLatestToast());
+        answer(false, permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("Permissions denied:\n- WRITE_EXTERNAL_STORAGE", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
