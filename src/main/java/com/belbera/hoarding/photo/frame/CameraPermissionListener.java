@@ -22,8 +22,8 @@ import java.util.List;
 		this.activity = activity;
 	}
 	@Override
-	public final void a(g arg0) {
-		if (arg0.c()) {
+	public final void a(g result) {
+		if (result.c()) {
 			Intent cameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 			try {
@@ -46,25 +46,25 @@ import java.util.List;
 			} catch (ActivityNotFoundException e) {
 
 			}
-		} else if (arg0.d()) {
-			List<? extends a_2> arrayList = arg0.b();
-			StringBuilder superstring = new StringBuilder();
-			for (int i = 0; i < arrayList.size(); i++) {
-				superstring.append("- ");
-				String permission = arrayList.get(i).a();
+		} else if (result.d()) {
+			List<? extends a_2> denied = result.b();
+			StringBuilder deniedList = new StringBuilder();
+			for (int i = 0; i < denied.size(); i++) {
+				deniedList.append("- ");
+				String permission = denied.get(i).a();
 				// "android.permission.CAMERA" becomes "- CAMERA". A name without that prefix
 				// appends null, shown as "null".
-				superstring.append((permission.contains("android.permission.")) ? permission
+				deniedList.append((permission.contains("android.permission.")) ? permission
 						.replace("android.permission.", "") : null);
-				superstring.append("\n");
+				deniedList.append("\n");
 			}
-			PermissionDeniedNotice.show(activity, superstring);
+			PermissionDeniedNotice.show(activity, deniedList);
 		}
 	}
 	@Override
 	public final void a(
-			List<com.my.permissionmanager.a.c> arg0,
-			j arg1) {
-		arg1.a();
+			List<com.my.permissionmanager.a.c> requests,
+			j next) {
+		next.a();
 	}
 }

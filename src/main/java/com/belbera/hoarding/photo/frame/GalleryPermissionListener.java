@@ -17,16 +17,15 @@ final class GalleryPermissionListener implements com.my.permissionmanager.a.b.a 
 	}
 
 	@Override
-	public final void a(a_2 arg0) {
-		StringBuilder superstring = new StringBuilder();
-		superstring.append("- ");
-		String permission = arg0.a();
+	public final void a(a_2 denied) {
+		StringBuilder deniedList = new StringBuilder();
+		deniedList.append("- ");
+		String permission = denied.a();
 		// "android.permission.READ_EXTERNAL_STORAGE" becomes "- READ_EXTERNAL_STORAGE". Other
 		// names give "- null".
-		String superstring2 = (permission.contains("android.permission.")) ? permission
-				.replace("android.permission.", "") : null;
-		superstring.append(superstring2);
-		PermissionDeniedNotice.show(activity, superstring);
+		deniedList.append((permission.contains("android.permission.")) ? permission
+				.replace("android.permission.", "") : null);
+		PermissionDeniedNotice.show(activity, deniedList);
 	}
 
 	@Override
@@ -40,7 +39,7 @@ final class GalleryPermissionListener implements com.my.permissionmanager.a.b.a 
 	}
 
 	@Override
-	public final void a(j arg0) {
-		arg0.a();
+	public final void a(j next) {
+		next.a();
 	}
 }
