@@ -29,7 +29,6 @@ import java.util.List;
 			try {
 				// Uses the same storage test as MainActivity so the photo lands where tempFile
 				// points.
-				activity.outputUri = null;
 				if (Environment.MEDIA_MOUNTED.equals(
 						Environment.getExternalStorageState())) {
 					activity.outputUri = Uri.fromFile(activity.tempFile);

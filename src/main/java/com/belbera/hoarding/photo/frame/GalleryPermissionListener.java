@@ -21,7 +21,7 @@ final class GalleryPermissionListener implements com.my.permissionmanager.a.b.a 
 		StringBuilder deniedList = new StringBuilder();
 		deniedList.append("- ");
 		String permission = denied.a();
-		// "android.permission.READ_EXTERNAL_STORAGE" becomes "- READ_EXTERNAL_STORAGE". Other
+		// "android.permission.WRITE_EXTERNAL_STORAGE" becomes "- WRITE_EXTERNAL_STORAGE". Other
 		// names give "- null".
 		deniedList.append((permission.contains("android.permission.")) ? permission
 				.replace("android.permission.", "") : null);
@@ -34,7 +34,7 @@ final class GalleryPermissionListener implements com.my.permissionmanager.a.b.a 
 		intent.setType("image/*");
 		// The result comes back under FROM_GALLERY, and MainActivity copies its data URI into
 		// tempFile.
-		intent.setAction("android.intent.action.GET_CONTENT");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
 		activity.startActivityForResult(intent, MainActivity.FROM_GALLERY);
 	}
 

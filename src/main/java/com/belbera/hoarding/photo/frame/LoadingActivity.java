@@ -22,7 +22,7 @@ public class LoadingActivity extends Activity {
 		
 		helper = new InterstitialAdManager(this);
 		
-		pb = (ProgressBar) findViewById(R.id.testSummaryProgressBar);
+		pb = findViewById(R.id.testSummaryProgressBar);
 		progressTask = new LoadingTask();
 		progressTask.execute();
 		
@@ -66,7 +66,7 @@ public class LoadingActivity extends Activity {
 			protected final void onProgressUpdate(Integer... values) {
 				super.onProgressUpdate(values);
 
-				pb.setProgress(values[0].intValue());
+				pb.setProgress(values[0]);
 			}
 
 			private Void loadProgress() {

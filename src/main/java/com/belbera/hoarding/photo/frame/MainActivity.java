@@ -146,7 +146,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			case FROM_CAMERA:
 				// The photo is expected in tempFile through EXTRA_OUTPUT, so the returned intent
 				// is not read.
-				tempFile.getPath();
 				openMasterActivity();
 
 				break;
@@ -164,7 +163,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					fileOutputStream.close();
 					inputStream.close();
 
-					tempFile.getPath();
 					openMasterActivity();
 
 				} catch (Exception e) {

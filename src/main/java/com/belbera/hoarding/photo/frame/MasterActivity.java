@@ -15,7 +15,7 @@ public class MasterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_master);
 
-		ImageView image = (ImageView) findViewById(R.id.image);
+		ImageView image = findViewById(R.id.image);
 		image.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("imageUri")));
 	}
 }
