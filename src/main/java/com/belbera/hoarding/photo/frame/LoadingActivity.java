@@ -11,7 +11,7 @@ import com.belbera.hoarding.photo.frame.utils.InterstitialAdManager;
 public class LoadingActivity extends Activity {
 	private ProgressBar pb;
 	LoadingTask progressTask;
-	private InterstitialAdManager helper;
+	private InterstitialAdManager adManager;
 	
 	
 	@Override
@@ -20,7 +20,7 @@ public class LoadingActivity extends Activity {
 		setContentView(R.layout.loading_activity);
 		
 		
-		helper = new InterstitialAdManager(this);
+		adManager = new InterstitialAdManager(this);
 		
 		pb = findViewById(R.id.testSummaryProgressBar);
 		progressTask = new LoadingTask();
@@ -53,7 +53,7 @@ public class LoadingActivity extends Activity {
 				Intent newAct = new Intent(LoadingActivity.this,
 						MainActivity.class);
 				startActivity(newAct);
-				helper.showAd();
+				adManager.showAd();
 				finish();
 			}
 

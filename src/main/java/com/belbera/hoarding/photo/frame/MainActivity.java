@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	static final int FROM_GALLERY = 2;
 
-	private InterstitialAdManager helper;
+	private InterstitialAdManager adManager;
 
 	public static MainActivity instance;
 
@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		instance = this;
 
-		helper = new InterstitialAdManager(this);
+		adManager = new InterstitialAdManager(this);
 
 		String root = Environment.getExternalStorageDirectory().toString();
 
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		dialog.show();
 		// The ad is shown together with the exit dialog.
-		helper.showAd();
+		adManager.showAd();
 	}
 	
 	@Override
@@ -226,13 +226,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			String sAux = "Hey there i am using this beautiful andoroid app "
+			String shareText = "Hey there i am using this beautiful andoroid app "
 					+ getString(R.string.app_name)
 					+ "\nIts really nice to have this app in my phone."
 					+ "\n\nYou can also download it from here \n\n" + "https://play.google.com/store/apps/details?id="
 					+ getPackageName();
 			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-			intent.putExtra(Intent.EXTRA_TEXT, sAux);
+			intent.putExtra(Intent.EXTRA_TEXT, shareText);
 			startActivity(Intent.createChooser(intent, "Share Via"));
 			break;
 		default:
